@@ -1,5 +1,6 @@
 package gq.mattx8y.VueStaffChat;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 
 import org.bukkit.ChatColor;
@@ -35,10 +36,10 @@ public class StaffChatCommand implements CommandExecutor {
         }
 
         String bcmsg = plugin.getMessages().getString("chat_message");
-        bcmsg = bcmsg.replaceAll("\\{username\\}", p.getName());
-        bcmsg = bcmsg.replaceAll("\\{displayname\\}", p.getDisplayName());
-        bcmsg = bcmsg.replaceAll("\\{prefix\\}", ((plugin.useVault) ? plugin.getChat().getPlayerPrefix(p) : ""));
-        bcmsg = bcmsg.replaceAll("\\{suffix\\}", ((plugin.useVault) ? plugin.getChat().getPlayerSuffix(p) : ""));
+        bcmsg = bcmsg.replace("{username}", p.getName());
+        bcmsg = bcmsg.replace("{displayname}", p.getDisplayName());
+        bcmsg = bcmsg.replace("{prefix}", ((plugin.useVault) ? Objects.toString(plugin.getChat().getPlayerPrefix(p), "") : ""));
+        bcmsg = bcmsg.replace("{suffix}", ((plugin.useVault) ? Objects.toString(plugin.getChat().getPlayerSuffix(p), "") : ""));
         bcmsg = bcmsg.replaceAll("\\{server\\}", "");
         bcmsg = bcmsg.replaceAll("\\{message\\}", Matcher.quoteReplacement(msg));
 

@@ -33,11 +33,11 @@ public class StaffChatCommandBungee extends Command {
                 }
 
                 String bcmsg = plugin.getMessages().getString("chat_message");
-                bcmsg = bcmsg.replaceAll("\\{username\\}", p.getName());
-                bcmsg = bcmsg.replaceAll("\\{displayname\\}", p.getDisplayName());
+                bcmsg = bcmsg.replace("{username}", p.getName());
+                bcmsg = bcmsg.replace("{displayname}", p.getDisplayName());
                 bcmsg = bcmsg.replaceAll("\\{prefix\\}", "");
                 bcmsg = bcmsg.replaceAll("\\{suffix\\}", "");
-                bcmsg = bcmsg.replaceAll("\\{server\\}", p.getServer().getInfo().getName());
+                bcmsg = bcmsg.replace("{server}", p.getServer().getInfo().getName());
                 bcmsg = bcmsg.replaceAll("\\{message\\}", Matcher.quoteReplacement(msg));
 
                 API.broadcastBungeeStaffMessage(ChatColor.translateAlternateColorCodes('&', bcmsg));

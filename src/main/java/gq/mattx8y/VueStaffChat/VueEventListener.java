@@ -1,6 +1,7 @@
 package gq.mattx8y.VueStaffChat;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 
 import org.bukkit.ChatColor;
@@ -31,10 +32,10 @@ public class VueEventListener implements Listener {
                 String msg = event.getMessage();
 
                 String bcmsg = plugin.getMessages().getString("chat_message");
-                bcmsg = bcmsg.replaceAll("\\{username\\}", p.getName());
-                bcmsg = bcmsg.replaceAll("\\{displayname\\}", p.getDisplayName());
-                bcmsg = bcmsg.replaceAll("\\{prefix\\}", ((plugin.useVault) ? plugin.getChat().getPlayerPrefix(p) : ""));
-                bcmsg = bcmsg.replaceAll("\\{suffix\\}", ((plugin.useVault) ? plugin.getChat().getPlayerSuffix(p) : ""));
+                bcmsg = bcmsg.replace("{username}", p.getName());
+                bcmsg = bcmsg.replace("{displayname}", p.getDisplayName());
+                bcmsg = bcmsg.replace("{prefix}", ((plugin.useVault) ? Objects.toString(plugin.getChat().getPlayerPrefix(p), "") : ""));
+                bcmsg = bcmsg.replace("{suffix}", ((plugin.useVault) ? Objects.toString(plugin.getChat().getPlayerSuffix(p), "") : ""));
                 bcmsg = bcmsg.replaceAll("\\{server\\}", "");
                 bcmsg = bcmsg.replaceAll("\\{message\\}", Matcher.quoteReplacement(msg));
 

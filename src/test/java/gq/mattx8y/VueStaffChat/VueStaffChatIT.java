@@ -11,9 +11,9 @@ import org.junit.Test;
 
 public class VueStaffChatIT {
 
-    private static final String[] BUKKIT = {"stubs.BukkitServer", "alice=vuestaffchat.use,vuestaffchat.see:&c[Admin] :&e*", "bob=vuestaffchat.see", "carol"};
-    private static final String[] BUNGEE = {"stubs.BungeeProxy", "alice@lobby=vuestaffchat.use,vuestaffchat.see", "bob@survival=vuestaffchat.see", "carol@lobby"};
-    private static final String STAFF = "§c[Staff] §7 §c[Admin] alice§e*: §f", BUNGEE_STAFF = "§c[Staff] §7lobby alice: §f";
+    private static final String[] BUKKIT = {"stubs.BukkitServer", "alice=vuestaffchat.use,vuestaffchat.see:&c[$Admin] :&e*", "bob=vuestaffchat.see", "carol"};
+    private static final String[] BUNGEE = {"stubs.BungeeProxy", "alice@lobby$=vuestaffchat.use,vuestaffchat.see", "bob@survival=vuestaffchat.see", "carol@lobby"};
+    private static final String STAFF = "§c[Staff] §7 §c[$Admin] alice§e*: §f", BUNGEE_STAFF = "§c[Staff] §7lobby$ alice: §f";
     private static final String ON = "[alice] §aStaff chat on.\n", OFF = "[alice] §aStaff chat off.\n<alice> bye\n";
 
     private PrintWriter in;
